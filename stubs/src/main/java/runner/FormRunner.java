@@ -54,6 +54,7 @@ import kd.bos.mvc.list.ListView;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hbp.formplugin.web.HRDataBaseList;
+import kd.wtc.wtbs.formplugin.web.mobile.DateSelCustomUtil;
 
 public class FormRunner {
 
@@ -124,7 +125,8 @@ public class FormRunner {
         if (pageCache != null) {
             pageCache.forEach((key, value) -> view.initCache(key, String.valueOf(value)));
         }
-        AbstractFormPlugin plugin = (AbstractFormPlugin) Class.forName(form.getString("plugin")).getDeclaredConstructor().newInstance();
+        AbstractFormPlugin plugin = form.getString("plugin") == null ? new AbstractFormPlugin()
+                : (AbstractFormPlugin) Class.forName(form.getString("plugin")).getDeclaredConstructor().newInstance();
         plugin.setView(view);
         for (Object e : scenario.getJSONArray("events")) {
             JSONObject event = (JSONObject) e;
@@ -258,6 +260,23 @@ public class FormRunner {
                 BeforeClosedEvent closed = new BeforeClosedEvent(view);
                 plugin.beforeClosed(closed);
                 say("close" + (closed.isCancel() ? " cancelled" : ""));
+                break;
+            case "dateSel":
+                event.getJSONObject("cache").forEach((k, v) -> {
+                    if (v == null) {
+                        view.getPageCache().remove(k);
+                    } else {
+                        view.getPageCache().put(k, v.toString());
+                    }
+                });
+                Map<String, String> returnData = new LinkedHashMap<>();
+                DynamicObject entry = new DynamicObject("entry");
+                boolean filled = DateSelCustomUtil.setEntityReturnData(view.getModel(), view, returnData, entry,
+                        "startdate", "enddate", "startdatestr", "enddatestr", "starttype", "endtype");
+                say("dateSel filled=" + filled + " map=" + returnData + " entry=" + entry);
+                if (filled) {
+                    say("dateSel tipShown=" + DateSelCustomUtil.showTipCheck(view, returnData, entry, "startdate", "enddate"));
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown event " + type);

@@ -4,6 +4,7 @@ import java.util.Date;
 import java.util.List;
 
 import kd.bos.bill.BillShowParameter;
+import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.form.IFormView;
@@ -12,6 +13,8 @@ import kd.bos.form.events.BeforeDoOperationEventArgs;
 import kd.bos.form.events.HyperLinkClickArgs;
 import kd.bos.list.IListView;
 import kd.bos.mvc.list.ListView;
+import kd.bos.orm.query.QFilter;
+import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.wtc.wtbs.common.util.Tuple;
 
 /**
@@ -36,12 +39,26 @@ public class BillUnifyService {
         throw new UnsupportedOperationException("BillUnifyService.isMutex");
     }
 
+    /**
+     * 当前用户的人员id（即考勤人员id），未入职时为null
+     */
     public static Long getUserId() {
-        throw new UnsupportedOperationException("BillUnifyService.getUserId");
+        DynamicObject person = new HRBaseServiceHelper("hrpi_person").queryOne("id",
+                new QFilter[]{new QFilter("user", "=", RequestContext.get().getCurrUserId())});
+        return person == null ? null : person.getLong("id");
     }
 
+    /**
+     * 同 getUserId()，结果缓存于页面缓存 userId
+     */
     public static Long getUserId(IPageCache pageCache) {
-        throw new UnsupportedOperationException("BillUnifyService.getUserId");
+        String cached = pageCache.get("userId");
+        if (cached != null) {
+            return cached.isEmpty() ? null : Long.valueOf(cached);
+        }
+        Long userId = getUserId();
+        pageCache.put("userId", userId == null ? "" : String.valueOf(userId));
+        return userId;
     }
 
     public static void handleBeforeClose(IFormView view) {
