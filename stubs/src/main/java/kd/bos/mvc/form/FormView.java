@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import com.alibaba.fastjson.JSON;
 
+import kd.bos.bill.OperationStatus;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.entity.datamodel.IDataModel;
@@ -178,6 +179,12 @@ public class FormView implements IFormView, IDataModel, IPageCache {
     @Override
     public void showOperationResult(OperationResult result) {
         record("operationResult success=" + result.isSuccess() + " " + result.getMessage());
+    }
+
+    @Override
+    public void setStatus(OperationStatus status) {
+        parameter.setStatus(status);
+        record("status " + status);
     }
 
     // IDataModel

@@ -1,8 +1,11 @@
 package kd.wtc.wtbs.business.web.file;
 
+import java.util.Arrays;
 import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.orm.query.QFilter;
+import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
 /**
  * 考勤档案查询服务实现
@@ -17,6 +20,7 @@ public class AttFileQueryServiceImpl implements IAttFileQueryService {
 
     @Override
     public List<DynamicObject> queryAttFileByIds(String selectFields, List<Object> boIds) {
-        throw new UnsupportedOperationException("AttFileQueryServiceImpl.queryAttFileByIds");
+        QFilter filter = new QFilter("boid", "in", boIds).and("iscurrentversion", "=", Boolean.TRUE);
+        return Arrays.asList(new HRBaseServiceHelper("wtp_attfilebase").query(selectFields, new QFilter[]{filter}));
     }
 }
