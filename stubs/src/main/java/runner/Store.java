@@ -12,6 +12,11 @@ public class Store {
 
     static final Map<String, List<DynamicObject>> DATA = new LinkedHashMap<>();
 
+    /** Whether the scenario holds records of the entity. */
+    public static boolean exists(String entity) {
+        return DATA.containsKey(entity);
+    }
+
     public static List<DynamicObject> of(String entity) {
         return DATA.computeIfAbsent(entity, k -> new ArrayList<>());
     }

@@ -1,5 +1,9 @@
 package kd.wtc.wtbs.business.rulecontrol;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.form.IFormView;
 
 /**
@@ -24,11 +28,22 @@ public class RuleConditionService {
         return this;
     }
 
+    /**
+     * 控件的条件JSON：缓存的值，否则为模型中的值
+     */
     public String getValue() {
-        throw new UnsupportedOperationException("RuleConditionService.getValue");
+        String value = RuleCusCacheService.getControlValue(view, controlKey);
+        return value != null ? value : (String) view.getModel().getValue(controlKey);
     }
 
+    /**
+     * 把日期放入控件的条件并发送给控件
+     */
     public void setDate(String date) {
-        throw new UnsupportedOperationException("RuleConditionService.setDate");
+        String value = getValue();
+        JSONObject condition = StringUtils.isEmpty(value) ? new JSONObject() : JSON.parseObject(value);
+        condition.put("ruleDate", date);
+        RuleCusCacheService.cacheControlValue(view, controlKey, condition.toJSONString());
+        RuleCusControlService.updateControlData(view, controlKey, "value", condition.toJSONString());
     }
 }

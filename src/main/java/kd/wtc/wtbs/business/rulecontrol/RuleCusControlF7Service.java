@@ -1,9 +1,15 @@
 package kd.wtc.wtbs.business.rulecontrol;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kd.bos.entity.datamodel.ListSelectedRowCollection;
+import kd.bos.form.ShowType;
 import kd.bos.form.events.ClosedCallBackEvent;
 import kd.bos.list.ListShowParameter;
+import kd.bos.orm.query.QFilter;
+import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 
 /**
  * 规则自定义控件F7服务
@@ -13,11 +19,32 @@ public class RuleCusControlF7Service {
     private RuleCusControlF7Service() {
     }
 
+    /**
+     * F7选中的行（id, name, number），带回调标识中的行号和实体
+     */
     public static Map<String, Object> getF7CallBack(ClosedCallBackEvent event) {
-        throw new UnsupportedOperationException("RuleCusControlF7Service.getF7CallBack");
+        String[] params = event.getActionId().split("\\.");
+        Map<String, Object> result = new LinkedHashMap<>(4);
+        result.put("index", params[2]);
+        result.put("entityNumber", params[3]);
+        ListSelectedRowCollection rows = (ListSelectedRowCollection) event.getReturnData();
+        if (rows != null) {
+            result.put("values", Arrays.asList(new HRBaseServiceHelper(params[3]).query("id,name,number",
+                    new QFilter[]{new QFilter("id", "in", rows.getPrimaryKeyValues())})));
+        }
+        return result;
     }
 
+    /**
+     * 实体 entityNumber 的多选列表F7
+     */
     public static ListShowParameter getOpenF7Parameter(Map<String, Object> params) {
-        throw new UnsupportedOperationException("RuleCusControlF7Service.getOpenF7Parameter");
+        ListShowParameter parameter = new ListShowParameter();
+        parameter.setFormId("bos_listf7");
+        parameter.setBillFormId((String) params.get("entityNumber"));
+        parameter.setMultiSelect(true);
+        parameter.setLookUp(true);
+        parameter.getOpenStyle().setShowType(ShowType.Modal);
+        return parameter;
     }
 }

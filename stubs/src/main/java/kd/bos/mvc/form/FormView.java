@@ -20,7 +20,10 @@ import kd.bos.entity.property.FieldProp;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.IFormView;
 import kd.bos.form.IPageCache;
+import kd.bos.exception.KDException;
 import kd.bos.form.control.Control;
+import kd.bos.list.ListShowParameter;
+import runner.Store;
 
 public class FormView implements IFormView, IDataModel, IPageCache {
 
@@ -119,6 +122,9 @@ public class FormView implements IFormView, IDataModel, IPageCache {
 
     @Override
     public void showForm(FormShowParameter shown) {
+        if (shown instanceof ListShowParameter && !Store.exists(((ListShowParameter) shown).getBillFormId())) {
+            throw new KDException("no entity " + ((ListShowParameter) shown).getBillFormId());
+        }
         shown.setParentPageId(getPageId());
         shown.setParentFormId(parameter.getFormId());
         new FormView(shown, shown.getFormId());
