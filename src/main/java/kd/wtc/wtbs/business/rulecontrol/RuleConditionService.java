@@ -43,7 +43,8 @@ public class RuleConditionService {
         String value = getValue();
         JSONObject condition = StringUtils.isEmpty(value) ? new JSONObject() : JSON.parseObject(value);
         condition.put("ruleDate", date);
-        RuleCusCacheService.cacheControlValue(view, controlKey, condition.toJSONString());
-        RuleCusControlService.updateControlData(view, controlKey, "value", condition.toJSONString());
+        String newValue = condition.toJSONString();
+        RuleCusCacheService.cacheControlValue(view, controlKey, newValue);
+        RuleCusControlService.updateControlData(view, controlKey, "value", newValue);
     }
 }
