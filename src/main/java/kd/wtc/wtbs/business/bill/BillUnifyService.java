@@ -1,10 +1,14 @@
 package kd.wtc.wtbs.business.bill;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.time.DateUtils;
+
+import kd.bos.bill.BillOperationStatus;
 import kd.bos.bill.BillShowParameter;
 import kd.bos.bill.OperationStatus;
 import kd.bos.context.RequestContext;
@@ -51,7 +55,7 @@ public class BillUnifyService {
      */
     public static void initAttFileByDate(IFormView view, Long attPerson, String appNumber, String formId,
             String propKey, Date date) {
-        QFilter filter = new QFilter("attperson.id", "=", attPerson).and("startdate", "<=", date).and("enddate", ">=", date);
+        QFilter filter = new QFilter("attperson.id", "=", attPerson).and("startdate", "<=", date).and("enddate", ">=", DateUtils.truncate(date, Calendar.DATE));
         setAttFile(view, propKey, filter);
     }
 
@@ -71,10 +75,11 @@ public class BillUnifyService {
     }
 
     /**
-     * 已有单据被其他打开的页面编辑时提示并以查看方式打开，否则由本页面持有编辑锁
+     * 已有单据被其他打开的页面编辑时提示并以查看方式打开，否则由本页面持有编辑锁；以查看方式打开时不检查也不加锁
      */
     public static void isMutex(IFormView view) {
         Object billId = view.getFormShowParameter() instanceof BillShowParameter
+                && ((BillShowParameter) view.getFormShowParameter()).getBillStatus() != BillOperationStatus.VIEW
                 ? ((BillShowParameter) view.getFormShowParameter()).getPkId() : null;
         if (billId == null) {
             return;

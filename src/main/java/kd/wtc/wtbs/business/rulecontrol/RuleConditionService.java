@@ -37,9 +37,12 @@ public class RuleConditionService {
     }
 
     /**
-     * 把日期放入控件的条件并发送给控件
+     * 把日期放入控件的条件并发送给控件，没有控件时不处理
      */
     public void setDate(String date) {
+        if (controlKey == null) {
+            return;
+        }
         String value = getValue();
         JSONObject condition = StringUtils.isEmpty(value) ? new JSONObject() : JSON.parseObject(value);
         condition.put("ruleDate", date);

@@ -3,6 +3,8 @@ package kd.wtc.wtbs.business.rulecontrol;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import kd.bos.entity.datamodel.ListSelectedRowCollection;
 import kd.bos.form.ShowType;
@@ -29,8 +31,11 @@ public class RuleCusControlF7Service {
         result.put("entityNumber", params[3]);
         ListSelectedRowCollection rows = (ListSelectedRowCollection) event.getReturnData();
         if (rows != null) {
-            result.put("values", Arrays.asList(new HRBaseServiceHelper(params[3]).query("id,name,number",
-                    new QFilter[]{new QFilter("id", "in", rows.getPrimaryKeyValues())})));
+            result.put("values", Arrays.stream(new HRBaseServiceHelper(params[3]).query("id,name,number",
+                    new QFilter[]{new QFilter("id", "in", rows.getPrimaryKeyValues())}))
+                    .map(row -> Stream.of("id", "name", "number").collect(LinkedHashMap::new,
+                            (map, field) -> map.put(field, row.get(field)), Map::putAll))
+                    .collect(Collectors.toList()));
         }
         return result;
     }

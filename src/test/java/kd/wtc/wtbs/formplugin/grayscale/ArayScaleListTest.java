@@ -18,9 +18,9 @@ class ArayScaleListTest {
     @Test
     void deleteClosesFormulaSwitchesOnlyWhenFormulaRowSelected() throws Exception {
         assertEquals(List.of(
-                "> store wtbs_grayscaleswitch ~ {\"id\":1,\"number\":\"formula_entityforbid\",\"enable\":false}",
-                "> store wtbs_grayscaleswitch ~ {\"id\":2,\"number\":\"formula_accountscheme\",\"enable\":false}",
-                "> store wtbs_grayscaleswitch ~ {\"id\":3,\"number\":\"formula_attfile\",\"enable\":false}"),
+                "> store wtbs_grayscaleswitch ~ {\"number\":\"formula_entityforbid\",\"enable\":false,\"id\":1}",
+                "> store wtbs_grayscaleswitch ~ {\"number\":\"formula_accountscheme\",\"enable\":false,\"id\":2}",
+                "> store wtbs_grayscaleswitch ~ {\"number\":\"formula_attfile\",\"enable\":false,\"id\":3}"),
                 storeLines("grayscale_delete.json"));
         assertEquals(List.of(), storeLines("grayscale_delete_noformula.json"));
     }

@@ -19,5 +19,6 @@ class GrayScaleEditTest {
         assertEquals(3, open.stream().filter(l -> l.startsWith("> store wtbs_grayscaleswitch +") && l.contains("\"enable\":true")).count());
         List<String> close = ArayScaleListTest.storeLines("grayscale_edit_close.json");
         assertEquals(3, close.stream().filter(l -> l.contains("~") && l.contains("\"enable\":false")).count());
+        assertTrue(close.get(0).contains("\"name\":\"E\""), close.toString());
     }
 }

@@ -3,6 +3,7 @@ package kd.wtc.wtbs.formplugin.web;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -31,11 +32,14 @@ class WTCApplyTypeTest {
     }
 
     @Test
-    void editLockIsTakenOnBindRefusedToASecondPageAndReleasedOnClose() throws Exception {
+    void editLockIsTakenOnBindRefusedToASecondPageReleasedOnCloseAndSkippedOnView() throws Exception {
         assertTrue(run("apply_edit_lock").contains("store wtbs_billlock + {\"entity\":\"wtam_busitripbill\",\"billid\":504,\"pageid\":\"pageA\""));
         String locked = run("apply_edit_locked");
         assertTrue(locked.contains("[pageA] status VIEW") && !locked.contains("store wtbs_billlock -"), locked);
         assertTrue(run("apply_edit_release").contains("store wtbs_billlock - "));
+        Path viewing = Files.writeString(Files.createTempFile("apply", ".json"),
+                Files.readString(Path.of("scenarios", "apply_edit_lock.json")).replace("EDIT", "VIEW"));
+        assertFalse(String.join("\n", FormRunner.run(viewing)).contains("wtbs_billlock"));
     }
 
     @Test

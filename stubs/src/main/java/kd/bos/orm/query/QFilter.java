@@ -8,6 +8,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
 
@@ -63,7 +65,8 @@ public class QFilter {
             case "not in":
                 return values().stream().noneMatch(v -> same(actual, v));
             case "like":
-                return actual != null && actual.toString().matches(value.toString().replace("%", ".*"));
+                return actual != null && actual.toString().matches(Arrays.stream(value.toString().split("%", -1))
+                        .map(Pattern::quote).collect(Collectors.joining(".*")));
             default:
                 if (actual == null || value == null) {
                     return false;

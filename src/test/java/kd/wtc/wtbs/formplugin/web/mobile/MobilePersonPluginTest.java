@@ -21,6 +21,8 @@ class MobilePersonPluginTest {
         // keyword search drops the current user and pages by 3: the second page holds Eve only
         assertTrue(out.contains("{\"cusParam_searchPage\":\"2\",\"cusParam_searchData\":\"[{\\\"boid\\\":\\\"3005\\\""), out);
         assertTrue(out.contains("[p1] data customcontrolap = {}"), out);
+        // the keyword is matched literally: "P.0" finds no one
+        assertTrue(out.contains("{\"cusParam_searchPage\":\"0\",\"cusParam_searchData\":\"[]\"}"), out);
         assertTrue(out.contains("returnDataToParent {\"attfile\":\"3003\",\"personid\":\"1003\",\"id\":\"13\"}"), out);
         assertTrue(out.contains("returnDataToParent null\n[p1] close"), out);
     }

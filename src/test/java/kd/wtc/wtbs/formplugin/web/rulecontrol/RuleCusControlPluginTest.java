@@ -17,12 +17,13 @@ class RuleCusControlPluginTest {
     @Test
     void initsEnabledControlsAndHandlesTheCustomEvents() throws Exception {
         String out = String.join("\n", FormRunner.run(Path.of("scenarios", "rule_control.json")));
+        assertTrue(!out.contains("threw"), out);
         assertTrue(out.contains("visible false [wtccond2]\n[page1] visible true [hrcond2]"), out);
         assertTrue(out.contains("\"conditionExpress\":{\"value\":\"部门 包含于 HQ or 姓名 包含 A\"}"), out);
         assertTrue(out.contains("\"adminorg\":[{\"value\":\"equals\",\"label\":\"等于\"},{\"value\":\"not_equals\",\"label\":\"不等于\"},{\"value\":\"in\",\"label\":\"包含于\"},{\"value\":\"not_in\",\"label\":\"不包含于\"}]"), out);
         assertTrue(out.contains("\"param\":[{\"value\":\"dept\",\"label\":\"部门\"},{\"value\":\"name\",\"label\":\"姓名\"}],\"cusAssignLogicType\":[\"and\",\"or\"]"), out);
         assertTrue(out.contains("callback=wtccond.openConditionTargetF7CallBack.0.haos_adminorg billFormId=haos_adminorg multiSelect=true"), out);
-        assertTrue(out.contains("data wtccond = {\"paramValue\":{\"index\":\"0\",\"entityNumber\":\"haos_adminorg\""), out);
+        assertTrue(out.contains("data wtccond = {\"paramValue\":{\"index\":\"0\",\"entityNumber\":\"haos_adminorg\",\"values\":[{\"id\":100,\"name\":\"HQ\",\"number\":\"O100\"}"), out);
         assertTrue(out.contains("error 打开实体haos_missing列表异常。"), out);
         assertTrue(out.contains("formId=wtbd_ruleexpressview status=VIEW show=Modal"), out);
         assertTrue(out.contains("mask\":\"yyyy/MM/dd\""), out);

@@ -95,9 +95,11 @@ public class HRBaseServiceHelper {
         if (obj.get("id") == null) {
             obj.set("id", rows.stream().mapToLong(row -> row.getLong("id")).max().orElse(0L) + 1);
         }
-        rows.removeIf(row -> row != obj && row.getLong("id") == obj.getLong("id"));
-        if (!rows.contains(obj)) {
+        DynamicObject stored = rows.stream().filter(row -> row.getLong("id") == obj.getLong("id")).findFirst().orElse(null);
+        if (stored == null) {
             rows.add(obj);
+        } else {
+            obj.getValues().forEach(stored::set);
         }
         return obj.getPkValue();
     }
