@@ -94,7 +94,6 @@ public class FormRunner {
         if (parameter instanceof ListShowParameter) {
             ((ListShowParameter) parameter).setBillFormId(form.getString("billFormId"));
         }
-        parameter.setAppId(form.getString("appId"));
         parameter.setParentFormId(form.getString("parentFormId"));
         if (parent != null) {
             FormView parentView = openView(parent, new FormShowParameter());
@@ -286,6 +285,8 @@ public class FormRunner {
     private static FormView openView(JSONObject def, FormShowParameter parameter) {
         parameter.setFormId(def.getString("formId"));
         parameter.setPageId(def.getString("pageId"));
+        parameter.setAppId(def.getString("appId"));
+        parameter.setCaption(def.getString("caption"));
         JSONObject params = def.getJSONObject("customParams");
         if (params != null) {
             params.forEach((key, value) -> parameter.setCustomParam(key, toValue(value)));

@@ -15,9 +15,9 @@ class MobilePersonPluginTest {
     void searchesSubordinatesAndKeywordsAndReturnsTheChosenFile() throws Exception {
         List<String> lines = FormRunner.run(Path.of("scenarios", "mobile_person.json"));
         String out = String.join("\n", lines);
-        // init page of type 0: the user and the subordinates, not Eve, with the page count
+        // init page of type 0: the parent's app, the user and the subordinates, not Eve, with the page count
         String init = lines.stream().filter(l -> l.contains("cusParam_searchParam")).findFirst().orElseThrow();
-        assertTrue(init.contains("\"cusParam_searchPage\":\"1\"") && init.contains("1004") && !init.contains("1005"), init);
+        assertTrue(init.contains("\"cusParam_searchPage\":\"1\"") && init.contains("\\\"appId\\\":\\\"wtam\\\"") && init.contains("1004") && !init.contains("1005"), init);
         // keyword search drops the current user and pages by 3: the second page holds Eve only
         assertTrue(out.contains("{\"cusParam_searchPage\":\"2\",\"cusParam_searchData\":\"[{\\\"boid\\\":\\\"3005\\\""), out);
         assertTrue(out.contains("[p1] data customcontrolap = {}"), out);
