@@ -79,9 +79,8 @@ public class BillUnifyService {
      */
     public static void isMutex(IFormView view) {
         Object billId = view.getFormShowParameter() instanceof BillShowParameter
-                && ((BillShowParameter) view.getFormShowParameter()).getBillStatus() != BillOperationStatus.VIEW
                 ? ((BillShowParameter) view.getFormShowParameter()).getPkId() : null;
-        if (billId == null) {
+        if (billId == null || ((BillShowParameter) view.getFormShowParameter()).getBillStatus() == BillOperationStatus.VIEW) {
             return;
         }
         HRBaseServiceHelper lockHelper = new HRBaseServiceHelper(BILL_LOCK);

@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import kd.bos.entity.datamodel.ListSelectedRowCollection;
 import kd.bos.form.ShowType;
@@ -17,6 +16,11 @@ import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
  * 规则自定义控件F7服务
  */
 public class RuleCusControlF7Service {
+
+    /**
+     * 回传给控件的每行字段
+     */
+    private static final String[] VALUE_FIELDS = {"id", "name", "number"};
 
     private RuleCusControlF7Service() {
     }
@@ -31,9 +35,9 @@ public class RuleCusControlF7Service {
         result.put("entityNumber", params[3]);
         ListSelectedRowCollection rows = (ListSelectedRowCollection) event.getReturnData();
         if (rows != null) {
-            result.put("values", Arrays.stream(new HRBaseServiceHelper(params[3]).query("id,name,number",
+            result.put("values", Arrays.stream(new HRBaseServiceHelper(params[3]).query(String.join(",", VALUE_FIELDS),
                     new QFilter[]{new QFilter("id", "in", rows.getPrimaryKeyValues())}))
-                    .map(row -> Stream.of("id", "name", "number").collect(LinkedHashMap::new,
+                    .map(row -> Arrays.stream(VALUE_FIELDS).collect(LinkedHashMap::new,
                             (map, field) -> map.put(field, row.get(field)), Map::putAll))
                     .collect(Collectors.toList()));
         }
