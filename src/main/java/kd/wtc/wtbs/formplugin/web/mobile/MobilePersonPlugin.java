@@ -193,7 +193,7 @@ public class MobilePersonPlugin extends AbstractMobFormPlugin {
         // its user, app and permission fields.
         UserCustomParam userCustomParam = JSONObject.parseObject(eventArgs, UserCustomParam.class);
         fillAuthParam(userCustomParam);
-        String key = String.valueOf(userCustomParam.getSearchContent());
+        String key = userCustomParam.getSearchContent();
         String searchType = userCustomParam.getSearchType();
         // customParam stays empty when neither branch below applies (type not "0" and an empty
         // keyword), and the empty map is still sent to the control.
@@ -204,7 +204,7 @@ public class MobilePersonPlugin extends AbstractMobFormPlugin {
         //类型为查询全部下级
         if ("0".equals(searchType)) {
             // Type "0" drops any keyword and lists employees including the current user; this
-            // branch sends the row maps as they are and no page count.
+            // branch sends the rows as list entries and no page count.
             userCustomParam.setSearchContent(null);
             //查询包含本人
             userCustomParam.setContainCurrentUser(true);
@@ -213,7 +213,7 @@ public class MobilePersonPlugin extends AbstractMobFormPlugin {
             List<Map<String, String>> mapList = queryInstance.getFileF7Result(dynamicObjectPage.getListRecords());
             logger.info("MobilePersonPlugin.searchEmployee.applytype0_userId:{}", userCustomParam.getUserId());
             logger.info("MobilePersonPlugin.searchEmployee.applytype0_mapList:{}", mapList);
-            customParam.put("cusParam_searchData", JSONObject.toJSONString(mapList));
+            customParam.put("cusParam_searchData", transUserListObject(mapList));
         } else if (!StringUtils.isEmpty(key)) {
             // Keyword searches replace the user id set by fillAuthParam with "0" and exclude the
             // current user.

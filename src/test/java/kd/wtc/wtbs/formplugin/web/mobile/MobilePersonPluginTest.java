@@ -20,6 +20,8 @@ class MobilePersonPluginTest {
         assertTrue(init.contains("\"cusParam_searchPage\":\"1\"") && init.contains("\\\"appId\\\":\\\"wtam\\\"") && init.contains("1004") && !init.contains("1005"), init);
         // keyword search drops the current user and pages by 3: the second page holds Eve only
         assertTrue(out.contains("{\"cusParam_searchPage\":\"2\",\"cusParam_searchData\":\"[{\\\"boid\\\":\\\"3005\\\""), out);
+        // a type 0 search sends list entries, as the picker reads them back on selection
+        assertTrue(out.contains("[p1] data customcontrolap = {\"cusParam_searchData\":\"[{\\\"boid\\\":\\\"3003\\\",\\\"id\\\":\\\"13\\\",\\\"imgUrl\\\":\\\"\\\",\\\"name\\\":\\\"Cat\\\""), out);
         assertTrue(out.contains("[p1] data customcontrolap = {}"), out);
         // the keyword is matched literally: "P.0" finds no one
         assertTrue(out.contains("{\"cusParam_searchPage\":\"0\",\"cusParam_searchData\":\"[]\"}"), out);
