@@ -68,11 +68,11 @@ public class ArayScaleList extends HRDataBaseList {
                             // The three beans are fetched from the application context on each
                             // delete and called in list order: entity forbid, account scheme, then
                             // att file.
-                            final GrayscalePublish entityForbidFormula = (GrayscalePublish) WTCAppContextHelper.getBean(FormulaEntityForbid.class);
-                            final GrayscalePublish accountSchemeFormula = (GrayscalePublish) WTCAppContextHelper.getBean(FormulaAccountScheme.class);
+                            final GrayscalePublish entityForbidFormula = WTCAppContextHelper.getBean(FormulaEntityForbid.class);
+                            final GrayscalePublish accountSchemeFormula = WTCAppContextHelper.getBean(FormulaAccountScheme.class);
                             formulaList.add(entityForbidFormula);
                             formulaList.add(accountSchemeFormula);
-                            final GrayscalePublish attFileFormula = (GrayscalePublish) WTCAppContextHelper.getBean(FormulaAttFile.class);
+                            final GrayscalePublish attFileFormula = WTCAppContextHelper.getBean(FormulaAttFile.class);
                             formulaList.add(attFileFormula);
                             formulaList.forEach(GrayscalePublish::onClose);
                             // Returning here means onClose runs once per bean even if several

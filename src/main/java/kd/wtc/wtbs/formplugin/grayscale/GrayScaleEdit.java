@@ -61,11 +61,11 @@ public class GrayScaleEdit extends HRDataBaseEdit {
             boolean isBlackSwitch = dynamicObject.getBoolean(BLACKSWITCH);
             //灰度计算
             List<GrayscalePublish> formulaList = Lists.newArrayListWithExpectedSize(16);
-            final GrayscalePublish entityForbidFormula = (GrayscalePublish) WTCAppContextHelper.getBean(FormulaEntityForbid.class);
-            final GrayscalePublish accountSchemeFormula = (GrayscalePublish) WTCAppContextHelper.getBean(FormulaAccountScheme.class);
+            final GrayscalePublish entityForbidFormula = WTCAppContextHelper.getBean(FormulaEntityForbid.class);
+            final GrayscalePublish accountSchemeFormula = WTCAppContextHelper.getBean(FormulaAccountScheme.class);
             formulaList.add(entityForbidFormula);
             formulaList.add(accountSchemeFormula);
-            final GrayscalePublish attFileFormula = (GrayscalePublish) WTCAppContextHelper.getBean(FormulaAttFile.class);
+            final GrayscalePublish attFileFormula = WTCAppContextHelper.getBean(FormulaAttFile.class);
             formulaList.add(attFileFormula);
             // When true, onOpen is called on each bean; when false, onClose is called. Either way
             // the beans are called in the order they were added: entity forbid, account scheme,

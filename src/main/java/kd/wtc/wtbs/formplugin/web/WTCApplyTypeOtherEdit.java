@@ -40,9 +40,9 @@ public class WTCApplyTypeOtherEdit extends HRDataBaseEdit implements BeforeF7Sel
     public void registerListener(EventObject e) {
         super.registerListener(e);
         // Registering on the attfilebasef7 control routes its F7 opening into beforeF7Select
-        // below; the cast assumes that key is a basedata field.
-        BasedataEdit personAddEdit = (BasedataEdit) this.getView().getControl("attfilebasef7");
-        personAddEdit.addBeforeF7SelectListener(this);
+        // below; the control found there must be a basedata field.
+        BasedataEdit attFileEdit = this.getView().getControl("attfilebasef7");
+        attFileEdit.addBeforeF7SelectListener(this);
     }
 
     @Override

@@ -91,8 +91,7 @@ public class WTCApplyTypeSelfList extends HRDataBaseList {
 
         ListView view = (ListView) getView();
 
-        Object source = args.getSource();
-        FormOperate operate = (FormOperate) source;
+        FormOperate operate = (FormOperate) args.getSource();
         String entityId = operate.getEntityId();
         HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper(entityId);
         // Reloads the selected bill from the operation's entity so BillUnifyService works on its
@@ -156,11 +155,11 @@ public class WTCApplyTypeSelfList extends HRDataBaseList {
 
             QFilter qFilter = new QFilter("personid", "=", userId);
             QFilter applytypeSelf = new QFilter("applytyperadio", "=", "0");
-            QFilter applytypeOhter = new QFilter("applytyperadio", "=", "1").and("billstatus", "not in", status);
+            QFilter applytypeOther = new QFilter("applytyperadio", "=", "1").and("billstatus", "not in", status);
             e.addCustomQFilter(qFilter);
             // Together with the person filter this gives personid = user AND (type "0" OR (type
             // "1" AND status not in A, G)).
-            e.addCustomQFilter(applytypeSelf.or(applytypeOhter));
+            e.addCustomQFilter(applytypeSelf.or(applytypeOther));
             // 排除指定层级的考勤档案
             QFilter excludeDepartFileFilter = BillCommonService.getInstance().getExcludeAttFileLevelFilter(this.getView(), userId, "attfile");
             e.addCustomQFilter(excludeDepartFileFilter);

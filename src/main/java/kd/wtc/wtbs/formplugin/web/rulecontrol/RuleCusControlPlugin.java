@@ -72,8 +72,7 @@ public class RuleCusControlPlugin extends HRDataBaseEdit implements RuleCusContr
         // control is the one whose key was cached during the setDateFormat event, so the date goes
         // nowhere useful if that event has not yet run.
         if ("ruledate".equals(propKey)) {
-            Object newValue = args.getChangeSet()[0].getNewValue();
-            Date date = (Date) newValue;
+            Date date = (Date) args.getChangeSet()[0].getNewValue();
             String dateStr = WTCDateUtils.date2Str(date, "yyyy-MM-dd");
             String key = RuleCusCacheService.getShowDateControlKey(getView());
             RuleConditionService.getInstance(key).setView(getView()).setDate(dateStr);
@@ -215,15 +214,15 @@ public class RuleCusControlPlugin extends HRDataBaseEdit implements RuleCusContr
     private void openExpressView(CustomEventArgs args) {
         // Opens the read-only modal form "wtbd_ruleexpressview", passing the raw event-args string
         // unchanged as the "conditions" parameter.
-        FormShowParameter bill = new FormShowParameter();
-        bill.setStatus(OperationStatus.VIEW);
-        bill.setFormId("wtbd_ruleexpressview");
-        bill.getOpenStyle().setShowType(ShowType.Modal);
-        bill.setHasRight(true);
+        FormShowParameter showParameter = new FormShowParameter();
+        showParameter.setStatus(OperationStatus.VIEW);
+        showParameter.setFormId("wtbd_ruleexpressview");
+        showParameter.getOpenStyle().setShowType(ShowType.Modal);
+        showParameter.setHasRight(true);
         String eventArgs = args.getEventArgs();
-        bill.setCustomParam("conditions", eventArgs);
-        bill.setCustomParam("isIgnoreLicense", Boolean.TRUE);
-        getView().showForm(bill);
+        showParameter.setCustomParam("conditions", eventArgs);
+        showParameter.setCustomParam("isIgnoreLicense", Boolean.TRUE);
+        getView().showForm(showParameter);
     }
 
     private void setDateFormat(CustomEventArgs args) {
@@ -239,10 +238,9 @@ public class RuleCusControlPlugin extends HRDataBaseEdit implements RuleCusContr
     }
 
     private Map<String, List<Map<String, String>>> getComparisonOperatorsMap(String key) {
-        Map<String, List<Map<String, String>>> operatorsMap;
         // Operators cached for this control win outright. The defaults below are built only when
         // the cache is empty.
-        operatorsMap = RuleCusCacheService.getCusComparisonOperators(getView(), key);
+        Map<String, List<Map<String, String>>> operatorsMap = RuleCusCacheService.getCusComparisonOperators(getView(), key);
         if (!CollectionUtils.isEmpty(operatorsMap)) {
             return operatorsMap;
         }
@@ -302,7 +300,7 @@ public class RuleCusControlPlugin extends HRDataBaseEdit implements RuleCusContr
     private boolean isHisPage() {
         // A history page is recognised only by the custom parameter fromPage equal to
         // "fromHisAction".
-        Map<String, Object> params = (Map) getView().getFormShowParameter().getCustomParams();
+        Map<String, Object> params = getView().getFormShowParameter().getCustomParams();
         Object fromPage = params.get("fromPage");
         return fromPage != null && "fromHisAction".equals(fromPage);
     }
@@ -337,7 +335,7 @@ public class RuleCusControlPlugin extends HRDataBaseEdit implements RuleCusContr
             if (BillOperationStatus.ADDNEW.name().equals(billStatusName)) {
                 billStatusName = "new";
             }
-            CustomControl customControl = (CustomControl) this.getControl(key);
+            CustomControl customControl = this.getControl(key);
             // If the control locks the current status, the state is VIEW. For example, ADDNEW with
             // a lock containing "new" gives VIEW. With no lock, "new" is not in the
             // VIEW/SUBMIT/AUDIT set, so it gives EDIT.
