@@ -41,8 +41,8 @@ public class WTCBaseBillControlPlugin extends HRCoreBaseBillEdit {
 
         // The summary is titled with the display name of the form's main entity; the returned text
         // is ignored by both callers here.
-        String otApplyName = WtbsBusinessUtils.getMainEntityDisplayName(this.getView().getFormShowParameter().getFormId());
-        return SummaryServiceHelper.showBillDetailSummary(this.getView(), otApplyName);
+        String mainEntityName = WtbsBusinessUtils.getMainEntityDisplayName(this.getView().getFormShowParameter().getFormId());
+        return SummaryServiceHelper.showBillDetailSummary(this.getView(), mainEntityName);
 
     }
 

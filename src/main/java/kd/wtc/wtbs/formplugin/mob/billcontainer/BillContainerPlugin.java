@@ -20,9 +20,9 @@ import kd.wtc.wtbs.business.mobile.BillContainerService;
 public class BillContainerPlugin extends AbstractMobFormPlugin {
 
     @Override
-    public void preOpenForm(PreOpenFormEventArgs ee) {
-        super.preOpenForm(ee);
-        FormShowParameter formShowParameter = ee.getFormShowParameter();
+    public void preOpenForm(PreOpenFormEventArgs args) {
+        super.preOpenForm(args);
+        FormShowParameter formShowParameter = args.getFormShowParameter();
         // The caption is set before the right check, so it is applied even when the open is then
         // cancelled.
         formShowParameter.setCaption(BillContainerService.getInstance().getCaption(formShowParameter));
@@ -30,8 +30,8 @@ public class BillContainerPlugin extends AbstractMobFormPlugin {
         // 权限判断
         String msg = BillContainerService.getInstance().checkRight(formShowParameter);
         if (HRStringUtils.isNotEmpty(msg)) {
-            ee.setCancelMessage(msg);
-            ee.setCancel(true);
+            args.setCancelMessage(msg);
+            args.setCancel(true);
         }
     }
 
