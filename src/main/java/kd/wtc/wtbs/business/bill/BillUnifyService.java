@@ -78,9 +78,12 @@ public class BillUnifyService {
      * 已有单据被其他打开的页面编辑时提示并以查看方式打开，否则由本页面持有编辑锁；以查看方式打开时不检查也不加锁
      */
     public static void isMutex(IFormView view) {
-        Object billId = view.getFormShowParameter() instanceof BillShowParameter
-                ? ((BillShowParameter) view.getFormShowParameter()).getPkId() : null;
-        if (billId == null || ((BillShowParameter) view.getFormShowParameter()).getBillStatus() == BillOperationStatus.VIEW) {
+        if (!(view.getFormShowParameter() instanceof BillShowParameter)) {
+            return;
+        }
+        BillShowParameter parameter = (BillShowParameter) view.getFormShowParameter();
+        Object billId = parameter.getPkId();
+        if (billId == null || parameter.getBillStatus() == BillOperationStatus.VIEW) {
             return;
         }
         HRBaseServiceHelper lockHelper = new HRBaseServiceHelper(BILL_LOCK);
